@@ -1,0 +1,50 @@
+package dradelia.element.common.ui.providers;
+
+import dradelia.entity.domain.Domain;
+import dradelia.model.domain.ui.service.IDomainUIService;
+import dradelia.model.ui.service.UiService;
+
+import javax.inject.Inject;
+
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.DelegatingStyledCellLabelProvider;
+import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.jface.viewers.StyledString;
+import org.eclipse.swt.graphics.Image;
+
+/**
+ * The Class DomainNameLabelProvider.
+ */
+public class DomainNameLabelProvider extends LabelProvider
+implements DelegatingStyledCellLabelProvider.IStyledLabelProvider{
+
+	/** The domain UI service. */
+	@Inject IDomainUIService 	uiDomainService;
+	
+	@Override
+	public StyledString getStyledText(Object element) {
+		Domain d = (Domain) element;
+		StyledString styledString = new StyledString(d.getName());
+		return styledString;
+	}
+
+	@Override
+	public Image getImage(Object element) {
+		// Icons are looked up by domain type, for example "domain/<type>.png".
+		Domain d = (Domain) element;
+		ImageDescriptor img = null;
+		// Get the associated icon
+		String iconName = new StringBuilder("domain/").append(d.getType())
+				.append(".png").toString();
+		img = UiService.getIcon(iconName);
+		// Each call creates a new Image from the descriptor.
+		if (img != null)
+			return img.createImage();
+		// With no icon found, this falls back to LabelProvider's default image, which is null.
+		return super.getImage(element);
+	}
+	@Override
+	public void dispose() {
+	}
+
+}
