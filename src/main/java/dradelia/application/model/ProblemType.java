@@ -1,0 +1,8 @@
+package dradelia.application.model;
+
+/**
+ * The types of problem.
+ */
+public enum ProblemType {
+	Ranking
+}

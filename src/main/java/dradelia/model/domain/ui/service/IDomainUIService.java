@@ -1,0 +1,7 @@
+package dradelia.model.domain.ui.service;
+
+/**
+ * The user interface services of domains.
+ */
+public interface IDomainUIService {
+}

@@ -1,0 +1,7 @@
+package dradelia.valuation.ui.service;
+
+/**
+ * The user interface services of valuations.
+ */
+public interface IValuationUIService {
+}
