@@ -35,8 +35,11 @@ public class WTableModel implements KTableModel {
 	/** Whether empty cells are drawn as wrong. */
 	private boolean emptyIsWrong;
 
-	/** The click and modification listeners. */
-	private final List<Object> listeners = new ArrayList<>();
+	/** The click listeners. */
+	private final List<WTableCellClickListener> clickListeners = new ArrayList<>();
+
+	/** The modification listeners; the cells of this table are not edited. */
+	private final List<WTableCellModifiedListener> modifiedListeners = new ArrayList<>();
 
 	public WTableModel(KTable table) {
 		this.table = table;
@@ -63,15 +66,16 @@ public class WTableModel implements KTableModel {
 	}
 
 	public void addListener(WTableCellClickListener listener) {
-		listeners.add(listener);
+		clickListeners.add(listener);
 	}
 
 	public void addListener(WTableCellModifiedListener listener) {
-		listeners.add(listener);
+		modifiedListeners.add(listener);
 	}
 
 	public void clearListeners() {
-		listeners.clear();
+		clickListeners.clear();
+		modifiedListeners.clear();
 	}
 
 	/**
@@ -81,9 +85,8 @@ public class WTableModel implements KTableModel {
 	public void init() {
 		table.addCellSelectionListener((col, row) -> {
 			if (col > 0 && row > 0)
-				for (Object l : new ArrayList<>(listeners))
-					if (l instanceof WTableCellClickListener)
-						((WTableCellClickListener) l).cellClicked(col - 1, row - 1, content.get(col - 1).get(row - 1));
+				for (WTableCellClickListener l : new ArrayList<>(clickListeners))
+					l.cellClicked(col - 1, row - 1, content.get(col - 1).get(row - 1));
 		});
 	}
 
