@@ -47,6 +47,10 @@ public class KTable extends Canvas {
 		listeners.add(listener);
 	}
 
+	public void removeCellSelectionListener(KTableCellSelectionListener listener) {
+		listeners.remove(listener);
+	}
+
 	private void paint(GC gc) {
 		if (model == null)
 			return;

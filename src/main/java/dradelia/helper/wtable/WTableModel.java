@@ -1,6 +1,7 @@
 package dradelia.helper.wtable;
 
 import de.kupzog.ktable.KTable;
+import de.kupzog.ktable.KTableCellSelectionListener;
 import de.kupzog.ktable.KTableModel;
 
 import dradelia.helper.wtable.cell.WTableCell;
@@ -41,6 +42,13 @@ public class WTableModel implements KTableModel {
 	/** The modification listeners; the cells of this table are not edited. */
 	private final List<WTableCellModifiedListener> modifiedListeners = new ArrayList<>();
 
+	/** Tells the click listeners of a click on a content cell; a click on a header calls nothing. */
+	private final KTableCellSelectionListener selectionListener = (col, row) -> {
+		if (col > 0 && row > 0)
+			for (WTableCellClickListener l : new ArrayList<>(clickListeners))
+				l.cellClicked(col - 1, row - 1, content.get(col - 1).get(row - 1));
+	};
+
 	public WTableModel(KTable table) {
 		this.table = table;
 	}
@@ -73,7 +81,9 @@ public class WTableModel implements KTableModel {
 		modifiedListeners.add(listener);
 	}
 
+	/** Drops the listeners and leaves the table, so that a replaced model is no longer called. */
 	public void clearListeners() {
+		table.removeCellSelectionListener(selectionListener);
 		clickListeners.clear();
 		modifiedListeners.clear();
 	}
@@ -83,11 +93,7 @@ public class WTableModel implements KTableModel {
 	 * content indices and cell; a click on a header calls nothing.
 	 */
 	public void init() {
-		table.addCellSelectionListener((col, row) -> {
-			if (col > 0 && row > 0)
-				for (WTableCellClickListener l : new ArrayList<>(clickListeners))
-					l.cellClicked(col - 1, row - 1, content.get(col - 1).get(row - 1));
-		});
+		table.addCellSelectionListener(selectionListener);
 	}
 
 	@Override
