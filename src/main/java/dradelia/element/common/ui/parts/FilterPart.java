@@ -70,10 +70,11 @@ public class FilterPart {
 		final String[] items = { problemMessages.ALTERNATIVE_ENTITY_NAME, problemMessages.EXPERT_ENTITY_NAME,
 				problemMessages.CRITERION_ENTITY_NAME };
 
-		// Rebuilding the items on a locale change always re-selects index 0.
+		// Rebuilding the items on a locale change keeps the type shown; the first build selects index 0.
+		int index = Math.max(combo.getSelectionIndex(), 0);
 		combo.removeAll();
 		combo.setItems(items);
-		combo.select(0);
+		combo.select(index);
 	}
 
 	@PostConstruct
@@ -118,6 +119,7 @@ public class FilterPart {
 
 	public void refresh() {
 		tv.setInput(problemService.getMainElements(Alternative.Type));
+		combo.select(0);
 		// Clears the stored selection so tryRecoverSelection has nothing to restore.
 		setCurrentItem(null);
 	}

@@ -7,6 +7,9 @@ import dradelia.model.ui.service.UiService;
 import javax.inject.Inject;
 
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LocalResourceManager;
+import org.eclipse.jface.resource.ResourceManager;
 import org.eclipse.jface.viewers.DelegatingStyledCellLabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.StyledString;
@@ -20,6 +23,9 @@ implements DelegatingStyledCellLabelProvider.IStyledLabelProvider{
 
 	/** The domain UI service. */
 	@Inject IDomainUIService 	uiDomainService;
+
+	/** The images made from the icons, one for each icon, released in dispose(). */
+	private final ResourceManager resources = new LocalResourceManager(JFaceResources.getResources());
 	
 	@Override
 	public StyledString getStyledText(Object element) {
@@ -37,14 +43,15 @@ implements DelegatingStyledCellLabelProvider.IStyledLabelProvider{
 		String iconName = new StringBuilder("domain/").append(d.getType())
 				.append(".png").toString();
 		img = UiService.getIcon(iconName);
-		// Each call creates a new Image from the descriptor.
+		// The image of each icon is made once and shared by every call.
 		if (img != null)
-			return img.createImage();
+			return resources.create(img);
 		// With no icon found, this falls back to LabelProvider's default image, which is null.
 		return super.getImage(element);
 	}
 	@Override
 	public void dispose() {
+		resources.dispose();
 	}
 
 }

@@ -170,7 +170,8 @@ public class DomainViewer {
 	 * Draw name column.
 	 */
 	private void drawNameColumn() {
-		nameColumn.getColumn().setText(messages.label_domain_name);
+		if (nameColumn != null)
+			nameColumn.getColumn().setText(messages.label_domain_name);
 	}
 
 	/**

@@ -39,7 +39,8 @@ public class FilterPartTest {
 		IEclipseContext window = Workbench.window();
 		SelectorPart selector = ContextInjectionFactory.make(SelectorPart.class, Workbench.part(window));
 		IEclipseContext context = Workbench.part(window);
-		TreeViewer tv = ContextInjectionFactory.make(FilterPart.class, context).getTreeviewer();
+		FilterPart filter = ContextInjectionFactory.make(FilterPart.class, context);
+		TreeViewer tv = filter.getTreeviewer();
 		assertEquals("[Car A, Car B, Car C]", roots(tv));
 
 		Combo combo = (Combo) context.get(Composite.class).getChildren()[1];
@@ -54,6 +55,11 @@ public class FilterPartTest {
 		tv.setSelection(new StructuredSelection(ann), true);
 		assertSame(ann, selector.getCurrentProblemElement());
 		assertEquals("Expert: Panel/Ann", context.get(MPart.class).getLabel());
+
+		// A framework event reloads the alternatives, and the combo names them again.
+		filter.refresh();
+		assertEquals("[Car A, Car B, Car C]", roots(tv));
+		assertEquals(0, combo.getSelectionIndex());
 	}
 
 	@Test
