@@ -152,8 +152,7 @@ public class FilterPart {
 				boolean nextnext = index > 1;
 
 				String type = ProblemElementHelper.getNextType(Alternative.Type, next, nextnext);
-				ProblemElement[] l = problemService.getMainElements(type);
-				tv.setInput(l);
+				tv.setInput(problemService.getMainElements(type));
 				
 				// Re-applies the last leaf selection to the new input; nothing happens after
 				// refresh() has cleared it.

@@ -79,7 +79,6 @@ public class AssignmentsTableProvider {
 	public void prepareTableContent(ProblemElement pe) {
 		currentProblemElement = pe;
 		
-		ProblemElement currentPE = pe;
 		String currentType = currentProblemElement.getType();
 		String nextType = ProblemElementHelper.getNextType(currentType, true, false);
 		String nextNextType = ProblemElementHelper.getNextType(currentType, true, true);
@@ -103,7 +102,7 @@ public class AssignmentsTableProvider {
 		for (ProblemElement elementH : headerElementsH) {
 			ArrayList<ProblemElementKey> peks = new ArrayList<ProblemElementKey>();
 			for (ProblemElement elementV : headerElementsV) {
-				ProblemElementKey pek = new ProblemElementKey(currentPE, elementH, elementV);
+				ProblemElementKey pek = new ProblemElementKey(pe, elementH, elementV);
 				peks.add(pek);
 			}
 			tablePEK.add(peks);

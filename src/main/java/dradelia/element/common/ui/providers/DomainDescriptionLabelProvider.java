@@ -17,8 +17,7 @@ implements DelegatingStyledCellLabelProvider.IStyledLabelProvider{
 	public StyledString getStyledText(Object element) {
 		// Only Domain elements are expected; any other type throws ClassCastException.
 		Domain d = (Domain) element;
-		StyledString styledString = new StyledString(d.formatDescriptionDomain());
-		return styledString;
+		return new StyledString(d.formatDescriptionDomain());
 	}
 
 	@Override

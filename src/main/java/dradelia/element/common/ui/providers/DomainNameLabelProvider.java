@@ -30,19 +30,17 @@ implements DelegatingStyledCellLabelProvider.IStyledLabelProvider{
 	@Override
 	public StyledString getStyledText(Object element) {
 		Domain d = (Domain) element;
-		StyledString styledString = new StyledString(d.getName());
-		return styledString;
+		return new StyledString(d.getName());
 	}
 
 	@Override
 	public Image getImage(Object element) {
 		// Icons are looked up by domain type, for example "domain/<type>.png".
 		Domain d = (Domain) element;
-		ImageDescriptor img = null;
 		// Get the associated icon
 		String iconName = new StringBuilder("domain/").append(d.getType())
 				.append(".png").toString();
-		img = UiService.getIcon(iconName);
+		ImageDescriptor img = UiService.getIcon(iconName);
 		// The image of each icon is made once and shared by every call.
 		if (img != null)
 			return resources.create(img);

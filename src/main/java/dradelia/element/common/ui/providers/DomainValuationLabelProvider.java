@@ -31,8 +31,7 @@ implements DelegatingStyledCellLabelProvider.IStyledLabelProvider{
 		if (valuationName == null)
 			valuationName = "[Valuation sin definir para " + d.getType() + "]";
 		
-		StyledString styledString = new StyledString(valuationName);
-		return styledString;
+		return new StyledString(valuationName);
 	}
 
 	/* (non-Javadoc)

@@ -93,7 +93,7 @@ public class ProblemElementFilterLabelProvider implements ILabelProvider {
 
 	@Override
 	public String getText(Object element) {
-		return (((ProblemElement) element).getName());
+		return ((ProblemElement) element).getName();
 	}
 
 	@Override

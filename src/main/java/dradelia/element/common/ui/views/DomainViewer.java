@@ -140,10 +140,9 @@ public class DomainViewer {
 				selectionService.setSelection(selection.getFirstElement());
 
 				Map<String, Object> m = new HashMap<>();
-				Domain d = (Domain) selection.getFirstElement();				
 				// The map key is the translated Domain_entity message, so receivers must read it
 				// with the same key.
-				m.put(domainMessages.Domain_entity, d );
+				m.put(domainMessages.Domain_entity, selection.getFirstElement());
 				// post() delivers asynchronously. Subscribers of BUS_ID receive the map after this
 				// listener returns.
 				broker.post(BUS_ID, m);
