@@ -281,7 +281,7 @@ public class SelectorPart implements WTableCellClickListener, WTableCellModified
 	
 	@Inject
 	@Optional
-	private void subscribeFramework2(@UIEventTopic("TOPIC_FRAMEWORK/PROBLEMELEMENT/*") Object value) {
+	private void subscribeFrameworkProblemElement(@UIEventTopic("TOPIC_FRAMEWORK/PROBLEMELEMENT/*") Object value) {
 		// Shows the first expert, as for domain creation; with no experts nothing changes.
 		ProblemElement[] items = problemService.getAll(Expert.Type);
 

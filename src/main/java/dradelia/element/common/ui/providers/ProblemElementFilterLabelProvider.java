@@ -24,7 +24,7 @@ public class ProblemElementFilterLabelProvider implements ILabelProvider {
 	@Translation private Messages problemMessages;
 	private ArrayList<ILabelProviderListener> listeners;
 
-	/** The altenatives icon. */
+	/** The alternatives icon. */
 	private Image alt;
 	
 	/** The criteria icon. */
